@@ -41,9 +41,7 @@ public class main extends JavaPlugin{
 			try {
 				serversocket = new DatagramSocket(getServer().getPort());
 				while(running) {
-					// A fresh 100-byte buffer per receive means longer datagrams are cut to 100
-					// bytes, which can split a multi-byte UTF-8 character.
-					DatagramPacket packet = new DatagramPacket(new byte[100], 100);
+					DatagramPacket packet = new DatagramPacket(new byte[65507], 65507);
 					serversocket.receive(packet);
 					// Only datagrams from a loopback address are broadcast; any others are dropped
 					// silently.
@@ -66,7 +64,7 @@ public class main extends JavaPlugin{
 	}
 	@SuppressWarnings("unchecked")
 	public void setting() {
-		
+		ports.clear();
 		// On first run the only target is this server's own port, so commands are echoed back by
 		// this server's listener.
 		if(!getConfig().contains("set")) {
@@ -74,7 +72,6 @@ public class main extends JavaPlugin{
 			getConfig().set("set.port", ports);
 			saveConfig();
 		}
-		ports.clear();
 		ports = (List<Integer>) getConfig().getList("set.port");
 		
 	}
@@ -89,6 +86,7 @@ public class main extends JavaPlugin{
 		} catch (IOException e) {}
 	}
 	public void saveConfig() {try {conf.save(MBSPath.configPath("Local_BroadCast.yml"));} catch (IOException e) {e.printStackTrace();}}
+	public void reloadConfig() {conf = YamlConfiguration.loadConfiguration(MBSPath.configPath("Local_BroadCast.yml")); setting();}
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {	
 		if(!sender.isOp()) return false;
@@ -101,9 +99,7 @@ public class main extends JavaPlugin{
 			sendMessage(args[0]);
 			break;
 		default:
-			String text = "";
-			// Each word gets a leading space, so "a b" sends " a b".
-			for(String msg : args) text += " " + msg;
+			String text = String.join(" ", args);
 			sendMessage(text);
 			break;
 		}
