@@ -58,8 +58,8 @@ public class main extends JavaPlugin{
 		try {
 			// Closing the socket makes the blocked receive throw, which ends the listener thread;
 			// clearing running alone would not wake it.
-			serversocket.close();
 			running = false;
+			serversocket.close();
 		}catch(Exception ex) {}
 	}
 	@SuppressWarnings("unchecked")
