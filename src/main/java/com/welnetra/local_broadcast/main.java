@@ -49,6 +49,7 @@ public class main extends JavaPlugin{
 					String msg = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
 					Bukkit.broadcastMessage("§a[Local Broadcast]§f " + msg);
 				}
+				serversocket.close();
 			}catch(Exception ex) {}
 		}).start();
 	}
@@ -103,7 +104,7 @@ public class main extends JavaPlugin{
 			sendMessage(text);
 			break;
 		}
-		return false;
+		return true;
 	}
 	
 
