@@ -100,8 +100,7 @@ public class main extends JavaPlugin{
 			sendMessage(args[0]);
 			break;
 		default:
-			String text = String.join(" ", args);
-			sendMessage(text);
+			sendMessage(String.join(" ", args));
 			break;
 		}
 		return true;
